@@ -1,4 +1,4 @@
-package com.telvador.rcom.hostinterface.view;
+package com.telvador.rcom.hni.hostinterface.view;
 
 /**
  * Request holder for activating a VAS pack; both fields stay null until set.

@@ -1,0 +1,30 @@
+package stubs;
+
+import com.telvador.prepaid.report.GetReportObject;
+import com.telvador.prepaid.report.IVRREPORTDATA;
+import com.telvador.util.IVRDataBean;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Test helper: starts the host stand-ins and gives a call flow's data bean, as the IVR makes it.
+ */
+public class IvrSession {
+
+	public static IVRDataBean start() {
+		HostStandIns.start();
+		GetReportObject getReportObject = new GetReportObject();
+		getReportObject.setIvrreportdata(getReportObject.createIVRReportObject());
+		IVRDataBean ivrDataBean = new IVRDataBean();
+		ivrDataBean.setSessionID("test-session");
+		ivrDataBean.setLogger(Logger.getLogger("test"));
+		ivrDataBean.setGetReportObject(getReportObject);
+		return ivrDataBean;
+	}
+
+	public static List<IVRREPORTDATA.HOSTDETAILS.HOST> hostRows(IVRDataBean ivrDataBean) {
+		return ivrDataBean.getGetReportObject().getIvrreportdata().getHOSTDETAILS().getHOST();
+	}
+}
