@@ -38,7 +38,7 @@ public class Main {
 		// do not throw; a failed call carries response code "1".
 		ResDataBalance res = ivrWebService.executeDataBalance(ivrDataBean, req);
 		System.out.println("Response Code : " + res.getResponseCode());
-		System.out.println("Core Bal : " + res.getCoreBalanceExpiryDate());
+		System.out.println("Core Bal : " + res.getCoreBalance());
 		System.out.println("Core Bal Exp Date : " + res.getCoreBalanceExpiryDate());
 		System.out.println("RConnect Bal : " + res.getRconnectBalance());
 		System.out.println("RConnect Bal Exp Date : " + res.getRconnectBalanceExpiryDate());

@@ -4,9 +4,10 @@ import com.example.xmlns._1272370141776.cssinfoimpl.businessusecases.starterserv
 import com.example.xmlns._1272370141776.cssinfoimpl.businessusecases.starterservices.CssInfoPort;
 import com.telvador.prepaid.report.GetReportObject;
 import com.telvador.prepaid.report.IVRREPORTDATA;
-import com.telvador.rcom.hostinterface.util.Utilities;
-import com.telvador.rcom.hostinterface.view.ReqActivateVAS;
-import com.telvador.rcom.hostinterface.view.ResActivateVAS;
+import com.telvador.rcom.hni.hostinterface.ITransaction;
+import com.telvador.rcom.hni.hostinterface.util.Utilities;
+import com.telvador.rcom.hni.hostinterface.view.ReqActivateVAS;
+import com.telvador.rcom.hni.hostinterface.view.ResActivateVAS;
 import com.telvador.util.AppProperties;
 import com.telvador.util.IVRDataBean;
 import com.tibco.schemas.css_gw.sharedresources.schema._private.css_schema.Param;

@@ -4,7 +4,8 @@ import com.example.xmlns._1272370141776.cssinfoimpl.businessusecases.starterserv
 import com.example.xmlns._1272370141776.cssinfoimpl.businessusecases.starterservices.CssInfoPort;
 import com.telvador.prepaid.report.GetReportObject;
 import com.telvador.prepaid.report.IVRREPORTDATA;
-import com.telvador.rcom.hostinterface.util.Utilities;
+import com.telvador.rcom.hni.hostinterface.ITransaction;
+import com.telvador.rcom.hni.hostinterface.util.Utilities;
 import com.telvador.rcom.hostinterface.view.ReqGPRSSettingsDownload;
 import com.telvador.rcom.hostinterface.view.ResGPRSSettingsDownload;
 import com.telvador.util.AppProperties;
