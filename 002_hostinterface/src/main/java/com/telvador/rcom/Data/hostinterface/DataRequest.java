@@ -4,7 +4,7 @@ import com.example.xmlns._1272370141776.cssinfoimpl.businessusecases.starterserv
 import com.example.xmlns._1272370141776.cssinfoimpl.businessusecases.starterservices.CssInfoPort;
 import com.telvador.prepaid.report.GetReportObject;
 import com.telvador.prepaid.report.IVRREPORTDATA;
-import com.telvador.rcom.Data.hostinterface.util.Utilities;
+import com.telvador.rcom.hni.hostinterface.util.Utilities;
 import com.telvador.rcom.Data.hostinterface.view.ReqDataActDeact;
 import com.telvador.rcom.Data.hostinterface.view.ResDataActDeact;
 import com.telvador.util.AppProperties;
@@ -164,13 +164,13 @@ public class DataRequest implements ITransaction{
 			// param list is not included.
 			host.setHOSTINPARAMS(request.getRequestId() + "|" + request.getLangID() + "|" + request.getRequestSource() + "|"  
 					+ request.getRequestType() + "|" + request.getServiceID() + "|"  + request.getTimeStamp());
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
 			System.out.println("request is: "+ request);
 			response = cssInfoPort.cssInfo(request);
 			
 
 			// Extract the Response
-			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
 
 			request = null;
 			System.out.println("response.toString() is: "+ response.toString());
