@@ -1,5 +1,7 @@
 package stubs;
 
+import static org.junit.Assert.assertEquals;
+
 import com.telvador.prepaid.report.GetReportObject;
 import com.telvador.prepaid.report.IVRREPORTDATA;
 import com.telvador.util.IVRDataBean;
@@ -26,5 +28,21 @@ public class IvrSession {
 
 	public static List<IVRREPORTDATA.HOSTDETAILS.HOST> hostRows(IVRDataBean ivrDataBean) {
 		return ivrDataBean.getGetReportObject().getIvrreportdata().getHOSTDETAILS().getHOST();
+	}
+
+	/**
+	 * Asserts the host id and status of the report's row at this index.
+	 */
+	public static void assertRow(IVRDataBean ivrDataBean, int index, String hostId, String status) {
+		assertEquals(hostId, hostRows(ivrDataBean).get(index).getHOSTID());
+		assertEquals(status, hostRows(ivrDataBean).get(index).getHOSTSTATUS());
+	}
+
+	/**
+	 * Asserts that the report holds one row, with this host id and status.
+	 */
+	public static void assertOnlyRow(IVRDataBean ivrDataBean, String hostId, String status) {
+		assertEquals(1, hostRows(ivrDataBean).size());
+		assertRow(ivrDataBean, 0, hostId, status);
 	}
 }

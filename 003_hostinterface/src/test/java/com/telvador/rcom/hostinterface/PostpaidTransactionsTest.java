@@ -60,9 +60,7 @@ public class PostpaidTransactionsTest {
 	private void assertSuccess(String hostId, String responseCode, String messageText, String expectedText) {
 		assertEquals("0", responseCode);
 		assertTrue(messageText, messageText.contains(expectedText));
-		assertEquals(1, IvrSession.hostRows(bean).size());
-		assertEquals(hostId, IvrSession.hostRows(bean).get(0).getHOSTID());
-		assertEquals("SUCCESS", IvrSession.hostRows(bean).get(0).getHOSTSTATUS());
+		IvrSession.assertOnlyRow(bean, hostId, "SUCCESS");
 	}
 
 	@Test

@@ -43,9 +43,7 @@ public class HsdTransactionsTest {
 
 	private void assertSuccess(String hostId, String responseCode) {
 		assertEquals("0", responseCode);
-		assertEquals(1, IvrSession.hostRows(bean).size());
-		assertEquals(hostId, IvrSession.hostRows(bean).get(0).getHOSTID());
-		assertEquals("SUCCESS", IvrSession.hostRows(bean).get(0).getHOSTSTATUS());
+		IvrSession.assertOnlyRow(bean, hostId, "SUCCESS");
 	}
 
 	private ResAccountBalance accountBalance(String mdn) {

@@ -33,19 +33,13 @@ public class HniTransactionsTest {
 		return new TransAccountBalance().getHostInterface(bean, request);
 	}
 
-	private void assertOneRow(String hostId, String status) {
-		assertEquals(1, IvrSession.hostRows(bean).size());
-		assertEquals(hostId, IvrSession.hostRows(bean).get(0).getHOSTID());
-		assertEquals(status, IvrSession.hostRows(bean).get(0).getHOSTSTATUS());
-	}
-
 	@Test
 	public void accountBalanceTakesTheCoreBalanceToken() {
 		ResAccountBalance response = accountBalance("9100000001");
 		assertEquals("0", response.getResponseCode());
 		assertEquals("120.50", response.getAccBalance());
 		assertEquals("31/12/2027", response.getAccBalanceExpiryDate());
-		assertOneRow("TRANS_ACCOUNT_BALANCE", "SUCCESS");
+		IvrSession.assertOnlyRow(bean, "TRANS_ACCOUNT_BALANCE", "SUCCESS");
 	}
 
 	@Test
@@ -56,7 +50,7 @@ public class HniTransactionsTest {
 		ResActivateVAS response = new TransActivateVAS().getHostInterface(bean, request);
 		assertEquals("0", response.getResponseCode());
 		assertTrue(response.getMessageText(), response.getMessageText().contains("for 9100000001 PACK_CODE=555"));
-		assertOneRow("TRANS_ACTIVATE_VAS", "SUCCESS");
+		IvrSession.assertOnlyRow(bean, "TRANS_ACTIVATE_VAS", "SUCCESS");
 	}
 
 	@Test
@@ -84,7 +78,7 @@ public class HniTransactionsTest {
 		try {
 			ResAccountBalance response = accountBalance("9100000001");
 			assertEquals("1", response.getResponseCode());
-			assertOneRow("TRANS_ACCOUNT_BALANCE", "FAILURE");
+			IvrSession.assertOnlyRow(bean, "TRANS_ACCOUNT_BALANCE", "FAILURE");
 		} finally {
 			AppProperties.setInstance("RCOM_555_IVR_HOST_CONFIG", folder.newFolder("none").getPath());
 		}

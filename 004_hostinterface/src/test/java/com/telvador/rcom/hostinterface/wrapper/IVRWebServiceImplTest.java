@@ -29,12 +29,6 @@ public class IVRWebServiceImplTest {
 		return request;
 	}
 
-	private void assertRow(String hostId, String status) {
-		assertEquals(1, IvrSession.hostRows(bean).size());
-		assertEquals(hostId, IvrSession.hostRows(bean).get(0).getHOSTID());
-		assertEquals(status, IvrSession.hostRows(bean).get(0).getHOSTSTATUS());
-	}
-
 	@Test
 	public void executeDataBalanceGivesBothBalances() {
 		ReqDataBalance request = new ReqDataBalance();
@@ -45,7 +39,7 @@ public class IVRWebServiceImplTest {
 		assertEquals("30/06/2027", response.getCoreBalanceExpiryDate());
 		assertEquals("300", response.getRconnectBalance());
 		assertEquals("31/01/2027", response.getRconnectBalanceExpiryDate());
-		assertRow("TRANS_DATA_BALANCE", "SUCCESS");
+		IvrSession.assertOnlyRow(bean, "TRANS_DATA_BALANCE", "SUCCESS");
 	}
 
 	@Test
@@ -53,7 +47,7 @@ public class IVRWebServiceImplTest {
 		ResPaymentUsingCreditcard response = ivrWebService.executePaymentUsingCreditcard(bean, payment("9400000001"));
 		assertEquals("0", response.getResponseCode());
 		assertEquals("PAY-94001", response.getPaymentId());
-		assertRow("TRANS_BUY_PACK_BY_CREDIT_CARD", "SUCCESS");
+		IvrSession.assertOnlyRow(bean, "TRANS_BUY_PACK_BY_CREDIT_CARD", "SUCCESS");
 	}
 
 	@Test
@@ -61,6 +55,6 @@ public class IVRWebServiceImplTest {
 		ResPaymentUsingCreditcard response = ivrWebService.executePaymentUsingCreditcard(bean, payment("9999999999"));
 		assertEquals("1", response.getResponseCode());
 		assertEquals(null, response.getPaymentId());
-		assertRow("TRANS_BUY_PACK_BY_CREDIT_CARD", "FAILURE");
+		IvrSession.assertOnlyRow(bean, "TRANS_BUY_PACK_BY_CREDIT_CARD", "FAILURE");
 	}
 }

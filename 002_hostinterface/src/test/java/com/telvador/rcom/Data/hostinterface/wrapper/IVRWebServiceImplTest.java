@@ -42,25 +42,18 @@ public class IVRWebServiceImplTest {
 		return ivrWebService.executeServiceRequestDetails(bean, request);
 	}
 
-	private void assertRow(int index, String hostId, String status) {
-		assertEquals(hostId, IvrSession.hostRows(bean).get(index).getHOSTID());
-		assertEquals(status, IvrSession.hostRows(bean).get(index).getHOSTSTATUS());
-	}
-
 	@Test
 	public void executeDataRequest() {
 		ResDataActDeact response = dataRequest(MDN);
 		assertEquals("0", response.getResponseCode());
 		assertEquals("0", response.getERROR_CODE());
-		assertEquals(1, IvrSession.hostRows(bean).size());
-		assertRow(0, "TRANS_TVP_STATUS_REQUEST", "SUCCESS");
+		IvrSession.assertOnlyRow(bean, "TRANS_TVP_STATUS_REQUEST", "SUCCESS");
 	}
 
 	@Test
 	public void executePushSMS() {
 		assertEquals("0", pushSMS(MDN));
-		assertEquals(1, IvrSession.hostRows(bean).size());
-		assertRow(0, "TRANS_PUSH_SMS", "SUCCESS");
+		IvrSession.assertOnlyRow(bean, "TRANS_PUSH_SMS", "SUCCESS");
 	}
 
 	@Test
@@ -68,8 +61,7 @@ public class IVRWebServiceImplTest {
 		ResServiceRequestDetails response = serviceRequestDetails(MDN);
 		assertEquals("0", response.getResponseCode());
 		assertEquals("SERVICE_REQUEST_DETAILS done for " + MDN, response.getMessageText());
-		assertEquals(1, IvrSession.hostRows(bean).size());
-		assertRow(0, "TRANS_SERVICE_REQUEST_DETAILS", "SUCCESS");
+		IvrSession.assertOnlyRow(bean, "TRANS_SERVICE_REQUEST_DETAILS", "SUCCESS");
 	}
 
 	@Test
@@ -79,8 +71,8 @@ public class IVRWebServiceImplTest {
 		ResDataActDeact response = dataRequest(UNKNOWN);
 		assertEquals("0", response.getResponseCode());
 		assertEquals("1", response.getERROR_CODE());
-		assertRow(0, "TRANS_PUSH_SMS", "FAILURE");
-		assertRow(1, "TRANS_SERVICE_REQUEST_DETAILS", "FAILURE");
-		assertRow(2, "TRANS_TVP_STATUS_REQUEST", "SUCCESS");
+		IvrSession.assertRow(bean, 0, "TRANS_PUSH_SMS", "FAILURE");
+		IvrSession.assertRow(bean, 1, "TRANS_SERVICE_REQUEST_DETAILS", "FAILURE");
+		IvrSession.assertRow(bean, 2, "TRANS_TVP_STATUS_REQUEST", "SUCCESS");
 	}
 }
