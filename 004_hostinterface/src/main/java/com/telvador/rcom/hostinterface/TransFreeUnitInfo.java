@@ -218,8 +218,6 @@ public class TransFreeUnitInfo implements ITransaction {
 					FreeUnitDetails FRUDetails = null;
 					logger.debug(uniqueId + "|" + "Total FRU Lists : "
 							+ listFRUToken.size());
-					// A success error code with no category tokens is still reported as failure.
-					// Any non-success error code leaves responseCode "1" and sets no host status.
 					if (listFRUToken.size() != 0) {
 						// for each token
 						for (Token FRUToken : listFRUToken) {
@@ -285,17 +283,17 @@ public class TransFreeUnitInfo implements ITransaction {
 						msgTokens = null;
 						tokenList = null;
 
-					} else {
-						this.responseCode = "1";
-						this.host
-								.setHOSTRESPONSE("FAILURE");
-						this.host.setHOSTSTATUS("FAILURE");
-						logger.debug(uniqueId
-								+ "|"
-								+ "Host Response Error Message : "
-								+ errorMessage);
 					}
 
+				} else {
+					this.responseCode = "1";
+					this.host
+							.setHOSTRESPONSE("FAILURE");
+					this.host.setHOSTSTATUS("FAILURE");
+					logger.debug(uniqueId
+							+ "|"
+							+ "Host Response Error Message : "
+							+ errorMessage);
 				}
 
 			}

@@ -1,6 +1,7 @@
 package com.telvador.rcom.hostinterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvador.rcom.hni.hostinterface.view.ReqAccountBalance;
@@ -172,9 +173,10 @@ public class HsdTransactionsTest {
 	}
 
 	@Test
-	public void freeUnitInfoWithoutCategoryFails() {
-		assertEquals("1", freeUnitInfo("9400000002").getResponseCode());
-		assertEquals("FAILURE", IvrSession.hostRows(bean).get(0).getHOSTSTATUS());
+	public void freeUnitInfoWithoutCategorySucceedsWithNoDetails() {
+		ResFreeUnitInfo response = freeUnitInfo("9400000002");
+		assertSuccess("TRANS_FREE_UNIT_INFO", response.getResponseCode());
+		assertNull(response.getFreeUnitDetailsList());
 	}
 
 	@Test
@@ -188,8 +190,9 @@ public class HsdTransactionsTest {
 		ReqCreditLimitInfo creditLimitRequest = new ReqCreditLimitInfo();
 		creditLimitRequest.setMDN(UNKNOWN);
 		assertEquals("1", new TransCreditLimitInfo().getHostInterface(bean, creditLimitRequest).getResponseCode());
-		assertEquals(5, IvrSession.hostRows(bean).size());
-		for (int i = 0; i < 5; i++) {
+		assertEquals("1", freeUnitInfo(UNKNOWN).getResponseCode());
+		assertEquals(6, IvrSession.hostRows(bean).size());
+		for (int i = 0; i < 6; i++) {
 			assertEquals("FAILURE", IvrSession.hostRows(bean).get(i).getHOSTSTATUS());
 		}
 	}
