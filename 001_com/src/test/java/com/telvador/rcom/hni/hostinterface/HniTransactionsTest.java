@@ -59,10 +59,10 @@ public class HniTransactionsTest {
 		request.setMDN("9999999999");
 		request.setPackCode("555");
 		assertEquals("1", new TransActivateVAS().getHostInterface(bean, request).getResponseCode());
-		assertEquals("FAILURE", IvrSession.hostRows(bean).get(0).getHOSTSTATUS());
+		IvrSession.assertRow(bean, 0, "TRANS_ACTIVATE_VAS", "FAILURE");
 
 		assertEquals("1", accountBalance("9999999999").getResponseCode());
-		assertEquals("FAILURE", IvrSession.hostRows(bean).get(1).getHOSTSTATUS());
+		IvrSession.assertRow(bean, 1, "TRANS_ACCOUNT_BALANCE", "FAILURE");
 	}
 
 	@Test
