@@ -164,17 +164,17 @@ public class DataRequest implements ITransaction{
 			// param list is not included.
 			host.setHOSTINPARAMS(request.getRequestId() + "|" + request.getLangID() + "|" + request.getRequestSource() + "|"  
 					+ request.getRequestType() + "|" + request.getServiceID() + "|"  + request.getTimeStamp());
-			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 			System.out.println("request is: "+ request);
 			response = cssInfoPort.cssInfo(request);
 			
 
 			// Extract the Response
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 
 			request = null;
-			System.out.println("response.toString() is: "+ response.toString());
-			logger.debug(uniqueId + "|" + "After calling request Service response " + response.toString());
+			System.out.println("response.toString() is: "+ response);
+			logger.debug(uniqueId + "|" + "After calling request Service response " + response);
 			if (response != null) {
 				errorCode = response.getErrorCode();
 				String errorMessage = response.getErrorMsg();
@@ -187,7 +187,7 @@ public class DataRequest implements ITransaction{
 				resActDeact.setResponseCode(responseCode);
 				host.setHOSTRESPONSE("SUCCESS");
 				host.setHOSTSTATUS("SUCCESS");
-				if (errorCode.equalsIgnoreCase("1")) {
+				if ("1".equalsIgnoreCase(errorCode)) {
 					resActDeact.setERROR_CODE(errorCode);
 					
 					logger.debug(uniqueId + "|" + "errorCode : " + errorCode);

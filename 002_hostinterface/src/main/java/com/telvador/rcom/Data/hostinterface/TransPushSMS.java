@@ -96,9 +96,9 @@ public class TransPushSMS implements ITransaction {
 			this.host.setHOSTMETHOD("cssInfo" + "|" + appProperties.getIVRProp("CSS_REQUEST_TYPE_PUSH_SMS"));
 			this.host.setHOSTINPARAMS(req.getRequestId() + "|" + req.getLangID() + "|" + req.getRequestSource()
 					+ "|" + req.getRequestType() + "|" + req.getServiceID() + "|" + req.getTimeStamp());
-			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			response = port.cssInfo(req);
-			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			req = null;
 
 			logger.debug(uniqueId + "|" + "After calling push SMS Service");
@@ -125,7 +125,7 @@ public class TransPushSMS implements ITransaction {
 			this.responseCode = "1";
 			this.host.setHOSTRESPONSE("FAILURE");
 			this.host.setHOSTSTATUS("FAILURE");
-			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			Utilities.printStackTrace(logger, this.uniqueId, e);
 		} finally {
 			this.resPushSMS.setResponseCode(this.responseCode);

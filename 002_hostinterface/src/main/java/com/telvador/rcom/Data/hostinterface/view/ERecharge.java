@@ -210,15 +210,20 @@ public class ERecharge {
 	public void setCARD(String cARD) {
 		CARD = cARD;
 	}
-	// The string is built by plain concatenation, so unset fields print as "null".
+	// The string is built by plain concatenation, so unset fields print as "null"; the card number,
+	// security code and one-time password print masked.
 	@Override
 	public String toString() {
 		return "ERecharge [SESSIONID=" + SESSIONID + ", SOURCE_ID=" + SOURCE_ID + ", STRMDN=" + STRMDN + ", USERMDN="
-				+ USERMDN + ", TOPUP=" + TOPUP + ", CCTYPE=" + CCTYPE + ", CCNO=" + CCNO + ", CVVNO=" + CVVNO
-				+ ", EXPDATE=" + EXPDATE + ", OTP=" + OTP + ", AMOUNT=" + AMOUNT + ", CARD=" + CARD + ", PAYMENTID="
+				+ USERMDN + ", TOPUP=" + TOPUP + ", CCTYPE=" + CCTYPE + ", CCNO=" + mask(CCNO) + ", CVVNO=" + mask(CVVNO)
+				+ ", EXPDATE=" + EXPDATE + ", OTP=" + mask(OTP) + ", AMOUNT=" + AMOUNT + ", CARD=" + CARD + ", PAYMENTID="
 				+ PAYMENTID + ", ERRCODE=" + ERRCODE + ", MESSAGE=" + MESSAGE + ", MINVAL=" + MINVAL + ", MAXVAL="
 				+ MAXVAL + ", REQUESTER_MDN=" + REQUESTER_MDN + ", BENEFICIARY_MDN=" + BENEFICIARY_MDN + ", RC_TYPE="
 				+ RC_TYPE + "]";
+	}
+
+	private static String mask(String value) {
+		return value == null ? null : "****";
 	}
 
 	
