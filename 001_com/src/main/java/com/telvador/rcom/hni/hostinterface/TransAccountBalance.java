@@ -158,11 +158,11 @@ public class TransAccountBalance implements ITransaction
 			 // Records the request fields joined by pipes, in the same order they are set above,
 			 // for the host report.
 			 host.setHOSTINPARAMS(request.getRequestId()+"|"+request.getLangID()+"|"+request.getRequestSource()+"|"+request.getRequestType()+"|"+request.getServiceID()+"|"+request.getTimeStamp());
-			 host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			 host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			 // The start and end stamps bracket only the remote call, so the reported duration
 			 // excludes setup.
 			 response = cssInfoPort.cssInfo(request);
-			 host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			 host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			 request = null;
 			 
 		     logger.debug(uniqueId+"|After calling accountBalance Service");
@@ -250,7 +250,7 @@ public class TransAccountBalance implements ITransaction
 			 responseCode = "1";
 			 host.setHOSTRESPONSE("FAILURE");
 			 host.setHOSTSTATUS("FAILURE");
-			 host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			 host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			 Utilities.printStackTrace(logger,uniqueId, exception);
 		 }
 		 finally

@@ -171,10 +171,10 @@ public class TransActivateVAS implements ITransaction
 			 // Same pipe-joined layout as the request, with the pack code placed between the
 			 // service id and the timestamp.
 			 host.setHOSTINPARAMS(request.getRequestId()+"|"+request.getLangID()+"|"+request.getRequestSource()+"|"+request.getRequestType()+"|"+request.getServiceID()+"|"+packInfo.getValue()+"|"+request.getTimeStamp());
-			 host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			 host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			 // Start and end stamps bracket only the remote call.
 			 response = cssInfoPort.cssInfo(request);
-			 host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			 host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			 request = null;
 			 
 		     logger.debug(uniqueId+"|After calling activate VAS Service");//Logging system for tracking
@@ -218,7 +218,7 @@ public class TransActivateVAS implements ITransaction
 			 responseCode = "1";
 			 host.setHOSTRESPONSE("FAILURE");
 			 host.setHOSTSTATUS("FAILURE");
-			 host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			 host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			 Utilities.printStackTrace(logger,uniqueId, exception);
 		 }
 		 finally
