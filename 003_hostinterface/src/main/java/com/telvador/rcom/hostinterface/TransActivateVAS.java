@@ -56,6 +56,10 @@ public class TransActivateVAS implements ITransaction {
 		this.host.setHOSTTYPE("WS");
 		this.host.setHOSTID("TRANS_ACTIVATE_VAS");
 		this.reqActivateVAS = request;
+		// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+		this.resActivateVAS = new ResActivateVAS();
+		this.responseCode = "1";
+		this.errorCode = null;
 		this.uniqueId = ivrDataBean.getSessionID();
 		this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("TransActivateVAS getHostInterface method start").toString());
 		wsdlProcessor();
@@ -131,18 +135,18 @@ public class TransActivateVAS implements ITransaction {
 
 			// The start and end stamps surround only the service call, so the reported duration
 			// leaves out setup time.
-			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(this.logger, "dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(this.logger, "dd/MM/yyyy HH:mm:ss"));
 
 			response = cssInfoPort.cssInfo(request);
 
-			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(this.logger, "dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(this.logger, "dd/MM/yyyy HH:mm:ss"));
 
 			request = null;
 
 			this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("After calling activate VAS Service").toString());
 
-			// A null response leaves responseCode and errorCode as they were, which is "1" and
-			// null on a fresh instance, and the call is still reported in the finally block.
+			// A null response leaves responseCode and errorCode as each call starts them, "1" and
+			// null, and the call is still reported in the finally block.
 			if (response != null) {
 				this.errorCode = response.getErrorCode();
 				String errorMessage = response.getErrorMsg();
@@ -191,7 +195,7 @@ public class TransActivateVAS implements ITransaction {
 			this.resActivateVAS.setResponseCode(this.responseCode);
 
 			// errorCode prints as "null" when no response came back. The message text is set only
-			// on success, so on failure it takes whatever value resActivateVAS already held.
+			// on success, so on failure it is null.
 			this.host.setHOSTOUTPARAMS(new StringBuilder(String.valueOf(this.errorCode)).append("|").append(this.resActivateVAS.getMessageText()).toString());
 
 			this.reportObject.insertHostDetail(this.reportObject.getIvrreportdata(), this.host);

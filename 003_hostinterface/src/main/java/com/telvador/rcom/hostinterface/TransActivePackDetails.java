@@ -61,6 +61,10 @@ public class TransActivePackDetails implements ITransaction {
 		this.host.setHOSTID("TRANS_ACTIVE_PACK_DETAILS");
 		
 		this.reqActivePackDetails = request;
+		// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+		this.resActivePackDetails = new ResActivePackDetails();
+		this.responseCode = "1";
+		this.errorCode = null;
 		this.uniqueId = ivrDataBean.getSessionID();
 		
 		logger.debug(uniqueId+"|"+"TransActivePackDetails getHostInterface method start");
@@ -130,14 +134,14 @@ public class TransActivePackDetails implements ITransaction {
 			this.host.setHOSTINPARAMS(req.getRequestId()+"|"+req.getLangID()+"|"+req.getRequestSource()+"|"+req.getRequestType()+"|"+req.getServiceID()+"|"+req.getTimeStamp());
 			// Start and end stamps bracket only the remote call, so the report shows its duration
 			// alone.
-			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 			
 			// The call blocks for at most the configured timeouts; a timeout or SOAP fault lands
 			// in the generic Exception handler, so the host end time stays unset for that report
 			// row.
 			res = port.cssInfo(req);
 			
-			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 			
 			req = null;
 			

@@ -56,6 +56,10 @@ public class TransDNCregistration implements ITransaction {
 		host.setHOSTTYPE("WS");
 		host.setHOSTID("TRANS_DNC_REGISTRATION");
 		reqDNCregistration = reqval;
+		// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+		resDNCregistration = new ResDNCregistration();
+		responseCode = "1";
+		errorCode = null;
 		uniqueId = dataBean.getSessionID();
 		logger.debug(uniqueId + "|" + "TransDNCregistration getHostInterface method start");
 		// Calling wsdlProcessor method to execute the business logic.
@@ -147,10 +151,10 @@ public class TransDNCregistration implements ITransaction {
 			
 			// The start and end stamps are taken directly around the cssInfo call, so their
 			// difference is the host round-trip time only.
-			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));	
+			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));	
 			
 			response = cssInfoPort.cssInfo(request);
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 
 			request = null;
  
@@ -181,8 +185,7 @@ public class TransDNCregistration implements ITransaction {
 					host.setHOSTSTATUS("SUCCESS");
 
 				} else {
-					// responseCode is set explicitly here because this instance may still hold "0"
-					// from an earlier successful call.
+					// responseCode is set explicitly here, as in every failure path.
 					this.responseCode = "1";
 					
 					host.setHOSTRESPONSE("FAILURE");
@@ -217,8 +220,8 @@ public class TransDNCregistration implements ITransaction {
 		} finally {
 					
 			resDNCregistration.setResponseCode(this.responseCode);
-			// errorCode is a field, so when the call fails before a response arrives this can log
-			// a value left from an earlier call, or "null".
+			// errorCode is reset at each call, so when the call fails before a response arrives
+			// this logs "null".
 			host.setHOSTOUTPARAMS(errorCode+"|"+resDNCregistration.getMessageText());
 			// Report insertion happens here rather than in each branch, so success and failure
 			// produce exactly one host detail entry.

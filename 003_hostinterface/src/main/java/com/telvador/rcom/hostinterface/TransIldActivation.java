@@ -70,6 +70,10 @@ public class TransIldActivation implements ITransaction {
 
 		// Keeping the request object for the service call
 		this.reqIldActivation = reqIldActivation;
+		// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+		resIldActivation = new ResIldActivation();
+		responseCode = "1";
+		errorCode = null;
 
 		// Setting Unique Id to the class level variable
 		uniqueId = ivrDataBean.getSessionID();
@@ -202,11 +206,11 @@ public class TransIldActivation implements ITransaction {
 			// Start and end times wrap only the cssInfo call, so their difference is the host
 			// round-trip time.
 			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,
-					"dd/MM/YYYY HH:mm:ss"));
+					"dd/MM/yyyy HH:mm:ss"));
 
 			response = cssSoapReciever.cssInfo(req);
 
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			
 			req = null;
 

@@ -22,8 +22,8 @@ import javax.xml.ws.BindingProvider;
 import org.apache.log4j.Logger;
 
 /**
- * Per-call state lives in fields, so one instance serves one request at a time; the response
- * object and responseCode carry over if an instance is reused.
+ * Per-call state lives in fields, so one instance serves one request at a time; each call starts
+ * with a new response object and responseCode "1".
  */
 public class TransItemisedBillActivation implements ITransaction 
 {
@@ -49,6 +49,10 @@ public class TransItemisedBillActivation implements ITransaction
 		host.setHOSTTYPE("WS");
 		host.setHOSTID("TRANS_ITEMISED_BILL_ACTIVATION");
 		reqItemisedBillActivation=request;
+		// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+		resItemizedBillActivation = new ResItemizedBillActivation();
+		responseCode="1";
+		errorCode = null;
 		uniqueId = util.getSessionID();
 		
 		logger.debug(uniqueId+"|"+"TransItemisedBillActivation getHostInterface method start");
@@ -133,17 +137,17 @@ public class TransItemisedBillActivation implements ITransaction
 					"|"+request.getServiceID()+"|"+request.getTimeStamp());
 			// Start and end stamps bracket only the service call, so the recorded duration leaves
 			// out endpoint and request setup.
-			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 						
 			response = soapReciever.cssInfo(request);
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			
 			request = null;
 
 			logger.debug(uniqueId+"|"+"After calling Itemised Bill Activation Service");
 
-			// A null response skips both branches, leaving responseCode at its previous value ("1"
-			// on a fresh instance) and the host status unset.
+			// A null response skips both branches, leaving responseCode at "1" and the host status
+			// unset.
 			if (response != null) {
 
 				errorCode = response.getErrorCode();
