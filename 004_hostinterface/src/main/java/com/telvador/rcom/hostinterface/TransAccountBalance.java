@@ -63,6 +63,10 @@ public class TransAccountBalance implements ITransaction {
 			host.setHOSTID("TRANS_ACCOUNT_BALANCE");
 			
 			reqAccountBalance = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			resAccountBalance = new ResAccountBalance();
+			responseCode = "1";
+			errorCode = null;
 			uniqueId += "." + ivrDataBean.getSessionID();
 			logger.debug(uniqueId + "|" + "TransAccountBalance getHostInterface method start");
 
@@ -145,8 +149,8 @@ public class TransAccountBalance implements ITransaction {
             request = null;
             logger.debug(uniqueId + "|" + "After calling accountBalance Service");
             
-            // If the host returns no response, responseCode keeps its initial "1", but the host
-            // status is never set.
+            // If the host returns no response, responseCode keeps its initial "1" and the host
+            // status is FAILURE.
             if (response != null) {
     			errorCode = response.getErrorCode();
     			String errorMessage = response.getErrorMsg();
@@ -206,7 +210,10 @@ public class TransAccountBalance implements ITransaction {
     				host.setHOSTSTATUS("FAILURE");
     				logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);;
     			}
-    		}
+    		} else {
+                host.setHOSTRESPONSE("FAILURE");
+                host.setHOSTSTATUS("FAILURE");
+            }
             
 		} catch (Exception e) {
 			// The end time is set again here because the exception may come before line 181 is

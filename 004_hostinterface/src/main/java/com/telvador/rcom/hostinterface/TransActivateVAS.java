@@ -52,6 +52,10 @@ public class TransActivateVAS implements ITransaction {
 			host.setHOSTID("TRANS_ACTIVATE_VAS");
 			
 			reqActivateVAS = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			resActivateVAS = new ResActivateVAS();
+			responseCode = "1";
+			errorCode = null;
 			uniqueId += "." + ivrDataBean.getSessionID();
 			logger.debug(uniqueId + "|" + "TransActivateVAS getHostInterface method start");
 
@@ -176,7 +180,10 @@ public class TransActivateVAS implements ITransaction {
     				host.setHOSTSTATUS("FAILURE");
     				logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);;
     			}
-    		}
+    		} else {
+                host.setHOSTRESPONSE("FAILURE");
+                host.setHOSTSTATUS("FAILURE");
+            }
             
 		} catch (Exception e) {
 			responseCode = "1";

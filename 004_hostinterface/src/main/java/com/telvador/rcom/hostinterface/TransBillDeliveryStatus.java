@@ -26,8 +26,8 @@ import org.apache.log4j.Logger;
 
 /**
  * Runs one CSS "cssInfo" bill-delivery-status lookup for a caller and records it as a host detail
- * row in the IVR report. State is kept in fields, so each call overwrites the previous call's
- * result on the same instance.
+ * row in the IVR report. State is kept in fields, and each call starts with a new response
+ * object.
  */
 public class TransBillDeliveryStatus implements ITransaction {
 	ReqBillDeliveryStatus reqBillDeliveryStatus = null;
@@ -51,6 +51,10 @@ public class TransBillDeliveryStatus implements ITransaction {
 		this.host.setHOSTTYPE("WS");
 		this.host.setHOSTID("TRANS_BILL_DELIVERY_STATUS");
 		this.reqBillDeliveryStatus = reqBillDeliveryStatus;
+		// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+		this.resBillDeliveryStatus = new ResBillDeliveryStatus();
+		this.responseCode = "1";
+		this.errorCode = null;
 		this.uniqueId = ivrDB.getSessionID();
 		this.logger.debug(this.uniqueId + "|" + "TransBillDeliveryStatus getHostInterface method start");
 		wsdlProcessor();
@@ -111,11 +115,11 @@ public class TransBillDeliveryStatus implements ITransaction {
 			this.host.setHOSTINPARAMS(request.getRequestId() + "|" + request.getLangID() + "|" + request.getRequestSource() + "|" + request.getRequestType() + "|" + request.getServiceID() + "|" + request.getTimeStamp());
 			// The start and end stamps bracket only the remote call, so the report shows host
 			// latency.
-			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 
 			response = cssInfoPort.cssInfo(request);
 
-			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			
 			request = null;
 
@@ -201,6 +205,9 @@ public class TransBillDeliveryStatus implements ITransaction {
 
 				logger.debug(this.uniqueId + "|" + "Host Response Error Message : " + errorMessage);
 			} 
+			} else {
+				this.host.setHOSTRESPONSE("FAILURE");
+				this.host.setHOSTSTATUS("FAILURE");
 			}
 		}  catch(MalformedURLException e) {
 			responseCode = "1";

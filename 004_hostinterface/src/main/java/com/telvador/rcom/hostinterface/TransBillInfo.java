@@ -26,7 +26,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Runs one CSS "cssInfo" bill-info lookup for a caller and records it as a host detail row in the
- * IVR report. Result state lives in fields and is overwritten on each call.
+ * IVR report. Result state lives in fields, and each call starts with a new response object.
  */
 public class TransBillInfo  implements ITransaction {
 	ReqBillInfo reqBillInfo = null;
@@ -50,6 +50,10 @@ public class TransBillInfo  implements ITransaction {
 		this.host.setHOSTTYPE("WS");
 		this.host.setHOSTID("TRANS_BILL_INFO");
 		this.reqBillInfo = reqBillInfo;
+		// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+		this.resBillInfo = new ResBillInfo();
+		this.responseCode = "1";
+		this.errorCode = null;
 		this.uniqueId = ivrDB.getSessionID();
 		this.logger.debug(this.uniqueId + "|" + "TransBillInfo getHostInterface method start");
 		wsdlProcessor();
@@ -106,11 +110,11 @@ public class TransBillInfo  implements ITransaction {
 			// Request fields are joined with pipes in send order for the report row.
 			this.host.setHOSTINPARAMS(request.getRequestId() + "|" + request.getLangID() + "|" + request.getRequestSource() + "|" + request.getRequestType() + "|" + request.getServiceID() + "|" + request.getTimeStamp());
 			// The start and end timestamps surround only the cssInfo call.
-			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 
 			response = cssInfoPort.cssInfo(request);
 			
-			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 
 			request = null;
 
@@ -196,6 +200,9 @@ public class TransBillInfo  implements ITransaction {
 				
 				logger.debug(this.uniqueId + "|" + "Host Response Error Message : " + errorMessage);
 			} 
+			} else {
+				this.host.setHOSTRESPONSE("FAILURE");
+				this.host.setHOSTSTATUS("FAILURE");
 			}
 		}  catch(MalformedURLException e) {
 			responseCode = "1";

@@ -61,6 +61,10 @@ public class TransCreditLimitInfo implements ITransaction {
 		host.setHOSTID("TRANS_CREDIT_LIMIT");
 		
 		reqCreditLimitInfo = request;
+		// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+		resCreditLimitInfo = new ResCreditLimitInfo();
+		responseCode = "1";
+		errorCode = null;
 		uniqueId = ivrDataBean.getSessionID();
 
 		logger.debug(uniqueId + "|"
@@ -73,8 +77,8 @@ public class TransCreditLimitInfo implements ITransaction {
 		logger.debug(uniqueId + "|"
 				+ "TransCreditLimitInfo getHostInterface method end");
 
-		// This is the same instance field every time, so a second call on this object overwrites
-		// values from the first.
+		// Each call makes a new response object, so a second call on this object leaves the
+		// first call's values alone.
 		return resCreditLimitInfo;
 	}
 
@@ -152,12 +156,12 @@ public class TransCreditLimitInfo implements ITransaction {
 			host.setHOSTINPARAMS(request.getRequestId()+"|"+request.getLangID()+"|"+request.getRequestSource()+"|"+request.getRequestType()+"|"+request.getServiceID()+"|"+request.getTimeStamp());
 			// The start and end stamps bracket only the cssInfo call. When the call throws, the
 			// end time is never set.
-			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 
 			// call the service
 			response = cssInfoPort.cssInfo(request); 
 			
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 
 			// set to null
 			request = null;
@@ -165,8 +169,8 @@ public class TransCreditLimitInfo implements ITransaction {
 			logger.debug(uniqueId + "|"
 					+ "After calling credit limit info Service");
 
-			// With a null response, no host response or status is set. Only the finally block's
-			// response code and out-params are recorded.
+			// With a null response, the host response and status are FAILURE and the response code
+			// stays "1".
 			if (response != null) {
 			
 				errorCode = response.getErrorCode(); 
@@ -248,6 +252,9 @@ public class TransCreditLimitInfo implements ITransaction {
 				msgTokens = null;
 				tokens = null;
 				creditLimitInfoToken = null;
+			} else {
+				host.setHOSTRESPONSE("FAILURE");
+				host.setHOSTSTATUS("FAILURE");
 			}
 		} catch (MalformedURLException e) {
 			

@@ -52,6 +52,10 @@ public class TransDataBalance implements ITransaction {
 			host.setHOSTID("TRANS_DATA_BALANCE");
 
 			reqDataBalance = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			resDataBalance = new ResDataBalance();
+			responseCode = "1";
+			errorCode = null;
 			uniqueId += "." + ivrDataBean.getSessionID();
 			logger.debug(uniqueId + "|" + "TransDataBalance getHostInterface method start");
 
@@ -148,6 +152,9 @@ public class TransDataBalance implements ITransaction {
 					host.setHOSTSTATUS("FAILURE");
 					logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);
 				}
+			} else {
+				host.setHOSTRESPONSE("FAILURE");
+				host.setHOSTSTATUS("FAILURE");
 			}
 		} catch (Exception e) {
 			responseCode = "1";

@@ -67,6 +67,10 @@ public class TransFreeUnitInfo implements ITransaction {
 		host.setHOSTTYPE("WS");
 		host.setHOSTID("TRANS_FREE_UNIT_INFO");
 		this.reqFreeUnitInfo = request;
+		// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+		this.resFreeUnitInfo = new ResFreeUnitInfo();
+		this.responseCode = "1";
+		this.errorCode = null;
 		// The session ID is used unchanged as the request ID and log prefix, unlike the GPRS
 		// transaction, which adds a generated prefix.
 		this.uniqueId = ivrDataBean.getSessionID();
@@ -166,17 +170,16 @@ public class TransFreeUnitInfo implements ITransaction {
 			// The start and end times bracket only the port.cssInfo call. If that call throws, the
 			// end time is never set.
 			this.host
-					.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+					.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			response = port.cssInfo(req);
 			this.host
-					.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+					.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			req = null;
 
 			logger.debug(uniqueId + "|"
 					+ "After calling free unit info Service");
 
-			// A null response leaves responseCode at "1" and the host status unset. Only the
-			// finally block's report insert runs.
+			// A null response leaves responseCode at "1" and sets the host status to FAILURE.
 			if (response != null) {
 				this.errorCode = response.getErrorCode();
 				String errorMessage = response.getErrorMsg();
@@ -296,6 +299,9 @@ public class TransFreeUnitInfo implements ITransaction {
 							+ errorMessage);
 				}
 
+			} else {
+				this.host.setHOSTRESPONSE("FAILURE");
+				this.host.setHOSTSTATUS("FAILURE");
 			}
 		} catch (MalformedURLException e) {
 			this.responseCode = "1";

@@ -60,6 +60,10 @@ public class TransGPRSSettingsDownload implements ITransaction {
 			host.setHOSTTYPE("WS");
 			host.setHOSTID("TRANS_GPRS_SETTINGS");
 			this.reqGPRSSettingsDownload = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			this.resGPRSSettingsDownload = new ResGPRSSettingsDownload();
+			this.responseCode = "1";
+			this.errorCode = null;
 			// The request ID is "<generated id>.<session id>". Between this line and the
 			// generateUniqueID call, log lines carry only the generated part.
 			this.uniqueId = uniqueId + "." + ivrDataBean.getSessionID();
@@ -161,10 +165,10 @@ public class TransGPRSSettingsDownload implements ITransaction {
 					+ "|" + req.getRequestType()
 					+ "|" + req.getServiceID()
 					+ "|" + req.getTimeStamp());
-			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			this.host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			response = port.cssInfo(req);
 			this.host
-					.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+					.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			req = null;
 
 			logger.debug(uniqueId + "|" + "After calling GPRS settings Service");
@@ -200,6 +204,9 @@ public class TransGPRSSettingsDownload implements ITransaction {
 
 				}
 
+			} else {
+				this.host.setHOSTRESPONSE("FAILURE");
+				this.host.setHOSTSTATUS("FAILURE");
 			}
 		} catch (Exception e) {
 			this.responseCode = "1";
@@ -208,7 +215,7 @@ public class TransGPRSSettingsDownload implements ITransaction {
 			// The end time is stamped on failure so that the report still has a finish time when
 			// the call itself throws.
 			this.host
-					.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+					.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			Utilities.printStackTrace(logger, this.uniqueId, e);
 
 		} finally {

@@ -28,8 +28,8 @@ import org.apache.log4j.Logger;
 public class TransLastThreeTransactions implements ITransaction {
 	ReqLastThreeTransactions reqLastThreeTransactions = null;
 	/**
-	 * One response object per instance; the setters below fill it in, so an instance is not meant
-	 * to serve more than one call.
+	 * One response object per call; the setters below fill it in, so an instance is not meant
+	 * to serve more than one call at a time.
 	 */
 	ResLastThreeTransactions resLastThreeTransactions = new ResLastThreeTransactions();
 	private String uniqueId = null;
@@ -55,6 +55,10 @@ public class TransLastThreeTransactions implements ITransaction {
 			//<End>----------------PrepaidReport
 			
 			reqLastThreeTransactions = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			resLastThreeTransactions = new ResLastThreeTransactions();
+			responseCode = "1";
+			errorCode = null;
 			// The request id is the generated id followed by the session id, and the same value is
 			// the prefix on every log line.
 			uniqueId = uniqueId + "." + vDataBean.getSessionID();
@@ -114,13 +118,13 @@ public class TransLastThreeTransactions implements ITransaction {
 			// if the call throws.
 			host.setHOSTMETHOD("cssInfo|"+ appProperties.getIVRProp("CSS_REQUEST_TYPE_LAST3_TRANSACTIONS"));
 			host.setHOSTINPARAMS(request.getRequestId()+"|"+ request.getLangID()+"|"+ request.getRequestSource()+"|"+ request.getRequestType()+"|"+ request.getServiceID()+"|"+ request.getTimeStamp());
-			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 			
-			// A null response sets no status and no error code, so responseCode stays at its
-			// initial "1" and the host status is left unset.
+			// A null response sets no error code, so responseCode stays at its initial "1" and
+			// the host status is FAILURE.
 			response = cssInfoPort.cssInfo(request);
 			
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 			request = null;
 			logger.debug(uniqueId + "|"+ "After calling last three transaction Service");
 
@@ -193,13 +197,16 @@ public class TransLastThreeTransactions implements ITransaction {
 						logger.debug(uniqueId + "|"+ "Transaction Details : " + transactionDetails1.toString());
 					}
 				}
+			} else {
+				host.setHOSTRESPONSE("FAILURE");
+				host.setHOSTSTATUS("FAILURE");
 			}
 
 		} catch (Exception e) {
 			responseCode = "1";
 			host.setHOSTRESPONSE("FAILURE");
 			host.setHOSTSTATUS("FAILURE");
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 			
 			Utilities.printStackTrace(logger, uniqueId, e);
 		}finally{

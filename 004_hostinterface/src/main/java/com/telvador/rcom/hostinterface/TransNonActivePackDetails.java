@@ -63,6 +63,10 @@ public class TransNonActivePackDetails implements ITransaction{
 			host.setHOSTID("TRANS_APPLICABLE_VAS_LIST");
 			
 			reqNonActivePackDetails = req;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			resNonActivePackDetails = new ResNonActivePackDetails();
+			responseCode = "1";
+			errorCode = null;
 			// The request id is a generated id joined to the session id with a dot. It is sent as
 			// the CSS request id and prefixes every log line.
 			uniqueId = uniqueId + "." + ivrDataBean.getSessionID();
@@ -156,10 +160,10 @@ public class TransNonActivePackDetails implements ITransaction{
 			// Pipe-joined copy of the request fields kept only for the report record. The order is
 			// id, language, source, type, MDN, timestamp.
 			host.setHOSTINPARAMS(request.getRequestId()+"|" +request.getLangID()+"|" +request.getRequestSource()+"|" +request.getRequestType()+"|" +request.getServiceID()+"|" +request.getTimeStamp());
-			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 			response = cssInfoPort.cssInfo(request);
 			
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 			
 			request = null;
 			logger.debug(uniqueId + "|" + "After calling non active packs Service");
@@ -256,6 +260,11 @@ public class TransNonActivePackDetails implements ITransaction{
 					logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);
 				}
 			}
+			else
+			{
+				host.setHOSTRESPONSE("FAILURE");
+				host.setHOSTSTATUS("FAILURE");
+			}
 			
 		} catch (Exception e) {
 			
@@ -264,7 +273,7 @@ public class TransNonActivePackDetails implements ITransaction{
 			responseCode = "1";
 			host.setHOSTRESPONSE("FAILURE");
 			host.setHOSTSTATUS("FAILURE");
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			Utilities.printStackTrace(logger, uniqueId, e);
 		} finally {
 			

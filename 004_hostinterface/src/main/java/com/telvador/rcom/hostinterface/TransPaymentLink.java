@@ -55,6 +55,10 @@ public class TransPaymentLink implements ITransaction {
 		host.setHOSTID("TRANS_PAYMENT_LINK");
 		
 		reqPaymentLink = req;
+		// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+		resPaymentLink = new ResPaymentLink();
+		responseCode = "1";
+		errorCode = null;
 		// The session id alone is used as the CSS request id, with no generated prefix.
 		uniqueId = ivrDataBean.getSessionID();
 		logger.debug(uniqueId + "|" + "TransPaymentLink getHostInterface method start");
@@ -134,12 +138,12 @@ public class TransPaymentLink implements ITransaction {
 			
 			host.setHOSTMETHOD("cssInfo|" + appProperties.getIVRProp("CSS_REQUEST_TYPE_PAYMENT_LINK"));
 			host.setHOSTINPARAMS(request.getRequestId()+"|" +request.getLangID()+"|" +request.getRequestSource()+"|" +request.getRequestType()+"|" +request.getServiceID()+"|" +request.getTimeStamp());
-			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 			
 			
 			response = cssInfoPort.cssInfo(request);
 			
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,"dd/MM/yyyy HH:mm:ss"));
 			request = null;
 			logger.debug(uniqueId + "|" + "After calling payment linkn Service");
 
@@ -200,6 +204,11 @@ public class TransPaymentLink implements ITransaction {
 
 					logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);
 				}
+			}
+			else
+			{
+				host.setHOSTRESPONSE("FAILURE");
+				host.setHOSTSTATUS("FAILURE");
 			}
 		}
 		catch (MalformedURLException e1) {

@@ -49,6 +49,10 @@ public class TransPaymentUsingCoreBalance implements ITransaction {
 			host.setHOSTID("TRANS_BUY_PACK_BY_CORE_BALANCE");
 
 			this.reqPaymentUsingCoreBalance = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			this.resPaymentUsingCoreBalance = new ResPaymentUsingCoreBalance();
+			this.responseCode = "1";
+			this.errorCode = null;
 			// The log correlation id is the generated id joined with the session id, for example
 			// "<id>.<session>", and it is also sent as the request id.
 			uniqueId = uniqueId + "." + ivrDataBean.getSessionID();
@@ -166,11 +170,11 @@ public class TransPaymentUsingCoreBalance implements ITransaction {
 					+ request.getServiceID() + "|" + packInfo.getValue() + "|"
 					+ request.getTimeStamp());
 			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,
-					"dd/MM/YYYY HH:mm:ss"));
+					"dd/MM/yyyy HH:mm:ss"));
 
 			response = cssInfoPort.cssInfo(request);
 			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,
-					"dd/MM/YYYY HH:mm:ss"));
+					"dd/MM/yyyy HH:mm:ss"));
 			request = null;
 
 			logger
@@ -178,8 +182,7 @@ public class TransPaymentUsingCoreBalance implements ITransaction {
 							+ "|"
 							+ "After calling Buy the pack using core balance Service");
 
-			// A null response leaves responseCode at its initial "1" and the host record without a
-			// status.
+			// A null response leaves responseCode at its initial "1" and sets the host status to FAILURE.
 			if (response != null) {
 				errorCode = response.getErrorCode();
 				String errorMessage = response.getErrorMsg();
@@ -215,6 +218,9 @@ public class TransPaymentUsingCoreBalance implements ITransaction {
 					logger.debug(uniqueId + "|"
 							+ "Host Response Error Message : " + errorMessage);
 				}
+			} else {
+				host.setHOSTRESPONSE("FAILURE");
+				host.setHOSTSTATUS("FAILURE");
 			}
 		} catch (Exception e) {
 			// Any exception, whether from a bad URL, a non-numeric timeout, or the web service
@@ -223,7 +229,7 @@ public class TransPaymentUsingCoreBalance implements ITransaction {
 			host.setHOSTRESPONSE("FAILURE");
 			host.setHOSTSTATUS("FAILURE");
 			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger,
-					"dd/MM/YYYY HH:mm:ss"));
+					"dd/MM/yyyy HH:mm:ss"));
 			Utilities.printStackTrace(logger, uniqueId, e);
 			return;
 		} finally {

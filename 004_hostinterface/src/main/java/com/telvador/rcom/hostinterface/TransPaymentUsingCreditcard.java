@@ -50,6 +50,10 @@ public class TransPaymentUsingCreditcard implements ITransaction {
 			host.setHOSTID("TRANS_BUY_PACK_BY_CREDIT_CARD");
 
 			this.reqPaymentUsingCreditcard = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			this.resPaymentUsingCreditcard = new ResPaymentUsingCreditcard();
+			this.responseCode = "1";
+			this.errorCode = null;
 			uniqueId = uniqueId + "." + ivrDataBean.getSessionID();
 
 			logger.debug(uniqueId + "|" + "TransPaymentUsingCreditcard getHostInterface method start");
@@ -123,10 +127,10 @@ public class TransPaymentUsingCreditcard implements ITransaction {
 			host.setHOSTINPARAMS(request.getRequestId() + "|" + request.getLangID() + "|" + request.getRequestSource()
 					+ "|" + request.getRequestType() + "|" + request.getServiceID() + "|" + reqPaymentUsingCreditcard.getAmount()
 					+ "|" + reqPaymentUsingCreditcard.getMDNToBeRecharged() + "|" + request.getTimeStamp());
-			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 
 			response = cssInfoPort.cssInfo(request);
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			request = null;
 
 			logger.debug(uniqueId + "|" + "After calling payment using credit card Service");
@@ -165,12 +169,15 @@ public class TransPaymentUsingCreditcard implements ITransaction {
 
 					logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);
 				}
+			} else {
+				host.setHOSTRESPONSE("FAILURE");
+				host.setHOSTSTATUS("FAILURE");
 			}
 		} catch (Exception e) {
 			responseCode = "1";
 			host.setHOSTRESPONSE("FAILURE");
 			host.setHOSTSTATUS("FAILURE");
-			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/YYYY HH:mm:ss"));
+			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			Utilities.printStackTrace(logger, uniqueId, e);
 		} finally {
 			resPaymentUsingCreditcard.setResponseCode(responseCode);
