@@ -175,6 +175,9 @@ public class TransActivateVAS implements ITransaction {
 
 					this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Host Response Error Message : ").append(errorMessage).toString());
 				}
+			} else {
+				this.host.setHOSTRESPONSE("FAILURE");
+				this.host.setHOSTSTATUS("FAILURE");
 			}
 		} catch (MalformedURLException e) {
 			// A bad endpoint URL is reported like any other failure, with response code "1".

@@ -148,8 +148,8 @@ public class TransActivePackDetails implements ITransaction {
 			logger.debug(uniqueId+"|"+"After calling Active Pack Details Service");
 			String errorMessage = null;
 			
-			// A null response leaves responseCode at its initial "1" and sets no host status, yet
-			// the finally block still records the report row.
+			// A null response leaves responseCode at its initial "1" and sets the host status to
+			// FAILURE, and the finally block records the report row.
 			if (null != res) {
 				this.errorCode = res.getErrorCode();
 				errorMessage = res.getErrorMsg();
@@ -213,6 +213,9 @@ public class TransActivePackDetails implements ITransaction {
 					logger.debug(uniqueId+"|"+"Host Response Error Message : " + errorMessage);
 
 				}
+			} else {
+				this.host.setHOSTRESPONSE("FAILURE");
+				this.host.setHOSTSTATUS("FAILURE");
 			}
 
 		}

@@ -160,8 +160,8 @@ public class TransDNCregistration implements ITransaction {
  
 			logger.debug(uniqueId + "|" + "After calling DND Activation Service");
 
-			// A null response skips both branches, so responseCode stays "1" while the host record
-			// keeps no response or status value.
+			// A null response skips both branches, so responseCode stays "1" and the host record
+			// is marked FAILURE.
 			if (response != null) {
 				errorCode = response.getErrorCode();
 				String errorMessage = response.getErrorMsg();
@@ -195,6 +195,9 @@ public class TransDNCregistration implements ITransaction {
 
 				}
 
+			} else {
+				host.setHOSTRESPONSE("FAILURE");
+				host.setHOSTSTATUS("FAILURE");
 			}
  
 		} catch (MalformedURLException e1) {

@@ -216,8 +216,8 @@ public class TransIldActivation implements ITransaction {
 
 			logger.debug(uniqueId + "|" + "After calling ILD Activation Service");
 
-			// A null response sets no status, leaves responseCode at its initial "1" and leaves
-			// the host response and status unset.
+			// A null response leaves responseCode at its initial "1" and sets the host response
+			// and status to FAILURE.
 			if (response != null) {
 
 				this.errorCode = response.getErrorCode();
@@ -257,6 +257,9 @@ public class TransIldActivation implements ITransaction {
 							+ "Host Response Error Message : " + errorMessage);
 
 				}// End Else
+			} else {
+				host.setHOSTRESPONSE("FAILURE");
+				host.setHOSTSTATUS("FAILURE");
 			}// Response Not Null
 		}
 		// try end

@@ -146,8 +146,8 @@ public class TransItemisedBillActivation implements ITransaction
 
 			logger.debug(uniqueId+"|"+"After calling Itemised Bill Activation Service");
 
-			// A null response skips both branches, leaving responseCode at "1" and the host status
-			// unset.
+			// A null response skips both branches, leaving responseCode at "1", and marks the host
+			// status FAILURE.
 			if (response != null) {
 
 				errorCode = response.getErrorCode();
@@ -175,6 +175,9 @@ public class TransItemisedBillActivation implements ITransaction
 					host.setHOSTSTATUS("FAILURE");
 					logger.debug(uniqueId+"|"+"Host Response Error Message : "+errorMsg);
 				}
+			} else {
+				host.setHOSTRESPONSE("FAILURE");
+				host.setHOSTSTATUS("FAILURE");
 			}
 		} 
 		catch (MalformedURLException e) 

@@ -34,7 +34,7 @@ public class TransPaymentUsingCoreBalance implements ITransaction {
 	private String errorCode = null;
 
 	/**
-	 * Always returns the same response object, even when setup fails before the host is called. In
+	 * Always returns a response object, even when setup fails before the host is called. In
 	 * that case its response code may never have been set.
 	 */
 	public ResPaymentUsingCoreBalance getHostInterface(

@@ -45,7 +45,7 @@ public class TransAccountBalance implements ITransaction
 	private String errorCode = null;
 	
 	/**
-	 * Always returns the same response object, even after an exception, so the caller must check
+	 * Always returns a response object, even after an exception, so the caller must check
 	 * its response code rather than expect null on failure.
 	 */
 	public ResAccountBalance getHostInterface(IVRDataBean ivrDataBean, ReqAccountBalance request)
@@ -68,6 +68,10 @@ public class TransAccountBalance implements ITransaction
 			host.setHOSTID("TRANS_ACCOUNT_BALANCE");
 			
 			reqAccountBalance = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			resAccountBalance = new ResAccountBalance();
+			responseCode = "1";
+			errorCode = null;
 			
 			uniqueId = uniqueId+"."+ivrDataBean.getSessionID();
 			
@@ -167,8 +171,7 @@ public class TransAccountBalance implements ITransaction
 			 
 		     logger.debug(uniqueId+"|After calling accountBalance Service");
 		     
-		     // A null response leaves the response code at its prior value and writes no status
-		     // into the host record.
+		     // A null response leaves the response code at "1" and marks the host record FAILURE.
 		     if(response!=null)
 		     {
 			     errorCode = response.getErrorCode();
@@ -243,6 +246,11 @@ public class TransAccountBalance implements ITransaction
 			    	 host.setHOSTSTATUS("FAILURE");
 			    	 logger.debug(uniqueId+"|Host Response Error Message : "+errorMessage);
 			     }
+		     }
+		     else
+		     {
+		    	 host.setHOSTRESPONSE("FAILURE");
+		    	 host.setHOSTSTATUS("FAILURE");
 		     }
 		 }
 		 catch (Exception exception)

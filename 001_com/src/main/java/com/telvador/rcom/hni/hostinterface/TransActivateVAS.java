@@ -50,7 +50,7 @@ public class TransActivateVAS implements ITransaction
 	 */
 	public ResActivateVAS getHostInterface(IVRDataBean ivrDataBean, ReqActivateVAS request)
 	{
-		// Any exception is logged and the same response object is returned, leaving its response
+		// Any exception is logged and the call's response object is returned, leaving its response
 		// code to signal the outcome.
 		try
 		{
@@ -66,6 +66,10 @@ public class TransActivateVAS implements ITransaction
 			host.setHOSTID("TRANS_ACTIVATE_VAS");
 			
 			reqActivateVAS = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			resActivateVAS = new ResActivateVAS();
+			responseCode = "1";
+			errorCode = null;
 			
 			uniqueId = uniqueId+"."+ivrDataBean.getSessionID();
 			
@@ -179,8 +183,8 @@ public class TransActivateVAS implements ITransaction
 			 
 		     logger.debug(uniqueId+"|After calling activate VAS Service");//Logging system for tracking
 		     
-		     // With a null response, the response code stays "1" and no status is recorded on the
-		     // host record.
+		     // With a null response, the response code stays "1" and the host record is marked
+		     // FAILURE.
 		     if(response!=null)
 		     {
 			     errorCode = response.getErrorCode();
@@ -211,6 +215,11 @@ public class TransActivateVAS implements ITransaction
 			    	 host.setHOSTSTATUS("FAILURE");
 			    	 logger.debug(uniqueId+"|Host Response Error Message : "+errorMessage);//Logging system for tracking
 			     }
+		     }
+		     else
+		     {
+		    	 host.setHOSTRESPONSE("FAILURE");
+		    	 host.setHOSTSTATUS("FAILURE");
 		     }
 		 }
 		 catch (Exception exception)

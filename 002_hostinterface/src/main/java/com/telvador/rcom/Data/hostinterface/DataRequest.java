@@ -54,6 +54,10 @@ public class DataRequest implements ITransaction{
 			host.setHOSTID("TRANS_TVP_STATUS_REQUEST");
 
 			reqActDeact = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			resActDeact = new ResDataActDeact();
+			responseCode = "1";
+			errorCode = null;
 			System.out.println("Hello before session data");
 			// The generated ID is replaced by the session ID, so the host request ID and every log
 			// line carry the session ID.
@@ -202,8 +206,8 @@ public class DataRequest implements ITransaction{
 				}
 				
 			} else {
-				// In this branch errorCode keeps its earlier value, which is null on a fresh
-				// instance, and that value becomes the host out-params.
+				// In this branch errorCode is still null, as each call starts it, and that value
+				// becomes the host out-params.
 				responseCode = "1";
 				host.setHOSTRESPONSE("FAILURE");
 				host.setHOSTSTATUS("FAILURE");

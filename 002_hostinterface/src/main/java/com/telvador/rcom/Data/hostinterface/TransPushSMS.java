@@ -43,6 +43,10 @@ public class TransPushSMS implements ITransaction {
 			host.setHOSTTYPE("WS");
 			host.setHOSTID("TRANS_PUSH_SMS");
 			this.reqPushSMS = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			this.resPushSMS = new ResPushSMS();
+			this.responseCode = "1";
+			this.errorCode = null;
 			this.uniqueId = uniqueId + "." + ivrDataBean.getSessionID();
 
 			logger.debug(uniqueId + "|" + "TransPushSMS getHostInterface method start");
@@ -120,6 +124,9 @@ public class TransPushSMS implements ITransaction {
 					this.host.setHOSTSTATUS("FAILURE");
 					logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);
 				}
+			} else {
+				this.host.setHOSTRESPONSE("FAILURE");
+				this.host.setHOSTSTATUS("FAILURE");
 			}
 		} catch (Exception e) {
 			this.responseCode = "1";

@@ -43,6 +43,10 @@ public class TransServiceRequestDetails implements ITransaction {
 			host.setHOSTTYPE("WS");
 			host.setHOSTID("TRANS_SERVICE_REQUEST_DETAILS");
 			this.reqServiceRequestDetails = request;
+			// Each call starts afresh, so a reused instance keeps nothing of an earlier call.
+			this.resServiceRequestDetails = new ResServiceRequestDetails();
+			this.responseCode = "1";
+			this.errorCode = null;
 			this.uniqueId = uniqueId + "." + ivrDataBean.getSessionID();
 
 			logger.debug(uniqueId + "|" + "TransServiceRequestDetails getHostInterface method start");
@@ -124,6 +128,9 @@ public class TransServiceRequestDetails implements ITransaction {
 					this.host.setHOSTSTATUS("FAILURE");
 					logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);
 				}
+			} else {
+				this.host.setHOSTRESPONSE("FAILURE");
+				this.host.setHOSTSTATUS("FAILURE");
 			}
 		} catch (Exception e) {
 			this.responseCode = "1";
