@@ -61,10 +61,10 @@ public class TransActivateVAS implements ITransaction {
 		this.responseCode = "1";
 		this.errorCode = null;
 		this.uniqueId = ivrDataBean.getSessionID();
-		this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("TransActivateVAS getHostInterface method start").toString());
+		this.logger.debug(this.uniqueId + "|" + "TransActivateVAS getHostInterface method start");
 		wsdlProcessor();
-		this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Response Code to Call Flow : ").append(this.responseCode).toString());
-		this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("TransActivateVAS getHostInterface method end").toString());
+		this.logger.debug(this.uniqueId + "|" + "Response Code to Call Flow : " + this.responseCode);
+		this.logger.debug(this.uniqueId + "|" + "TransActivateVAS getHostInterface method end");
 		
 		return this.resActivateVAS;
 	}
@@ -84,7 +84,7 @@ public class TransActivateVAS implements ITransaction {
 			if (serviceURL == null || "".equalsIgnoreCase(serviceURL) || "N".equalsIgnoreCase(serviceURL)) {
 				serviceURL = appProperties.getIVRProp("CSS_ENDPOINT_URL");
 			}
-			this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Service URL : ").append(serviceURL).toString());
+			this.logger.debug(this.uniqueId + "|" + "Service URL : " + serviceURL);
 
 			URL url = new URL(serviceURL);
 			csssoapReciever = new CSSSOAPReciever(url);
@@ -100,9 +100,9 @@ public class TransActivateVAS implements ITransaction {
 			MDN = this.reqActivateVAS.getMDN();
 			packCode = this.reqActivateVAS.getPackCode();
 
-			this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Unique Id : ").append(this.uniqueId).toString());
-			this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("MDN : ").append(MDN).toString());
-			this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Pack Code : ").append(packCode).toString());
+			this.logger.debug(this.uniqueId + "|" + "Unique Id : " + this.uniqueId);
+			this.logger.debug(this.uniqueId + "|" + "MDN : " + MDN);
+			this.logger.debug(this.uniqueId + "|" + "Pack Code : " + packCode);
 
 			Request request = new Request();
 			request.setRequestId(this.uniqueId); 
@@ -122,16 +122,14 @@ public class TransActivateVAS implements ITransaction {
 
 			request.getParam().add(packInfo);
 
-			this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Timestamp : ").append(request.getTimeStamp()).toString());
-			this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Before calling activate VAS Service").toString());
+			this.logger.debug(this.uniqueId + "|" + "Timestamp : " + request.getTimeStamp());
+			this.logger.debug(this.uniqueId + "|" + "Before calling activate VAS Service");
 
-			this.host.setHOSTMETHOD(new StringBuilder("cssInfo|").append(appProperties.getIVRProp("CSS_REQUEST_TYPE_ACTIVATE_VAS")).toString());
+			this.host.setHOSTMETHOD("cssInfo|" + appProperties.getIVRProp("CSS_REQUEST_TYPE_ACTIVATE_VAS"));
 
 			// Pipe-joined order for the report: request id, language, source, request type, MDN,
 			// pack code, timestamp.
-			this.host.setHOSTINPARAMS(new StringBuilder(String.valueOf(request.getRequestId())).append("|").append(request.getLangID()).append("|").
-					append(request.getRequestSource()).append("|").append(request.getRequestType()).append("|").append(request.getServiceID()).append("|").
-					append(packInfo.getValue()).append("|").append(request.getTimeStamp()).toString());
+			this.host.setHOSTINPARAMS(request.getRequestId() + "|" + request.getLangID() + "|" + request.getRequestSource() + "|" + request.getRequestType() + "|" + request.getServiceID() + "|" + packInfo.getValue() + "|" + request.getTimeStamp());
 
 			// The start and end stamps surround only the service call, so the reported duration
 			// leaves out setup time.
@@ -143,7 +141,7 @@ public class TransActivateVAS implements ITransaction {
 
 			request = null;
 
-			this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("After calling activate VAS Service").toString());
+			this.logger.debug(this.uniqueId + "|" + "After calling activate VAS Service");
 
 			// A null response leaves responseCode and errorCode as each call starts them, "1" and
 			// null, and the call is still reported in the finally block.
@@ -151,7 +149,7 @@ public class TransActivateVAS implements ITransaction {
 				this.errorCode = response.getErrorCode();
 				String errorMessage = response.getErrorMsg();
 
-				this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Host Response Error Code : ").append(this.errorCode).toString());
+				this.logger.debug(this.uniqueId + "|" + "Host Response Error Code : " + this.errorCode);
 
 				// Success is a case-insensitive match against the configured success code, which
 				// maps to "0" for the call flow. Any other non-empty code counts as failure.
@@ -165,7 +163,7 @@ public class TransActivateVAS implements ITransaction {
 					String messageText = response.getMsgText();
 					this.resActivateVAS.setMessageText(messageText);
 
-					this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Message Text : ").append(messageText).toString());
+					this.logger.debug(this.uniqueId + "|" + "Message Text : " + messageText);
 				} else {
 					// On failure the host's own error code goes to the call flow in place of "1".
 					this.responseCode = this.errorCode;
@@ -173,7 +171,7 @@ public class TransActivateVAS implements ITransaction {
 					this.host.setHOSTRESPONSE("FAILURE");
 					this.host.setHOSTSTATUS("FAILURE");
 
-					this.logger.debug(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Host Response Error Message : ").append(errorMessage).toString());
+					this.logger.debug(this.uniqueId + "|" + "Host Response Error Message : " + errorMessage);
 				}
 			} else {
 				this.host.setHOSTRESPONSE("FAILURE");
@@ -184,14 +182,14 @@ public class TransActivateVAS implements ITransaction {
 			this.responseCode = "1";
 			this.host.setHOSTRESPONSE("FAILURE");
 			this.host.setHOSTSTATUS("FAILURE");
-			this.logger.error(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("MalformedURLException : ").append(e).toString());
-			this.logger.error(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("MalformedURLException Message: ").append(e.getMessage()).toString());
+			this.logger.error(this.uniqueId + "|" + "MalformedURLException : " + e);
+			this.logger.error(this.uniqueId + "|" + "MalformedURLException Message: " + e.getMessage());
 		} catch (Exception e) {
 			this.responseCode = "1";
 			this.host.setHOSTRESPONSE("FAILURE");
 			this.host.setHOSTSTATUS("FAILURE");
-			this.logger.error(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Exception Occured : ").append(e).toString());
-			this.logger.error(new StringBuilder(String.valueOf(this.uniqueId)).append("|").append("Exception Error Message : ").append(e.getMessage()).toString());
+			this.logger.error(this.uniqueId + "|" + "Exception Occured : " + e);
+			this.logger.error(this.uniqueId + "|" + "Exception Error Message : " + e.getMessage());
 		} finally {
 			// This runs on success, host failure and every caught exception, so the caller always
 			// gets a response code and the host detail is always inserted into the report.
@@ -199,7 +197,7 @@ public class TransActivateVAS implements ITransaction {
 
 			// errorCode prints as "null" when no response came back. The message text is set only
 			// on success, so on failure it is null.
-			this.host.setHOSTOUTPARAMS(new StringBuilder(String.valueOf(this.errorCode)).append("|").append(this.resActivateVAS.getMessageText()).toString());
+			this.host.setHOSTOUTPARAMS(this.errorCode + "|" + this.resActivateVAS.getMessageText());
 
 			this.reportObject.insertHostDetail(this.reportObject.getIvrreportdata(), this.host);
 
