@@ -98,7 +98,7 @@ public class TransIldActivation implements ITransaction {
 		String MDN = null;
 
 		CSSSOAPReciever cssSOAPReciever = null;
-		CssInfoPort cssSoapReciever = null;
+		CssInfoPort cssInfoPort = null;
 
 		Response response = null;
 
@@ -120,25 +120,25 @@ public class TransIldActivation implements ITransaction {
 
 			// A malformed endpoint value ends here in the MalformedURLException handler, before
 			// any service call.
-			URL reqStmtUrl = new URL(endpointUrl);
+			URL url = new URL(endpointUrl);
 
-			cssSOAPReciever = new CSSSOAPReciever(reqStmtUrl);
+			cssSOAPReciever = new CSSSOAPReciever(url);
 
-			cssSoapReciever = cssSOAPReciever.getCSSSoapReciever();
+			cssInfoPort = cssSOAPReciever.getCSSSoapReciever();
 
-			String hostConnectiorTimeoutInterval = appPropertiesObj
+			String hostConnectionTimeoutInterval = appPropertiesObj
 					.getIVRProp("HOST_CONNECTION_TIMEOUT");
 
 			String hostRequestTimeoutInterval = appPropertiesObj
 					.getIVRProp("HOST_REQUEST_TIMEOUT");
 
-			BindingProvider bProvider = (BindingProvider) cssSoapReciever;
+			BindingProvider bProvider = (BindingProvider) cssInfoPort;
 
 			// Both timeouts are parsed with Integer.parseInt, so a missing or non-numeric property
 			// throws and the catch below reports failure before any request is built.
 			bProvider.getRequestContext().put(
 					"com.sun.xml.internal.ws.connect.timeout",
-					Integer.parseInt(hostConnectiorTimeoutInterval));
+					Integer.parseInt(hostConnectionTimeoutInterval));
 			bProvider.getRequestContext().put(
 					"com.sun.xml.internal.ws.request.timeout",
 					Integer.parseInt(hostRequestTimeoutInterval));
@@ -208,7 +208,7 @@ public class TransIldActivation implements ITransaction {
 			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger,
 					"dd/MM/yyyy HH:mm:ss"));
 
-			response = cssSoapReciever.cssInfo(req);
+			response = cssInfoPort.cssInfo(req);
 
 			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			
@@ -294,7 +294,7 @@ public class TransIldActivation implements ITransaction {
 			host.setHOSTOUTPARAMS(errorCode + "|"+resIldActivation.getMessageText());
 			reportObject.insertHostDetail(reportObject.getIvrreportdata(), host);
 			cssSOAPReciever = null;
-			cssSoapReciever = null;
+			cssInfoPort = null;
 			response = null;
 
 		} // final end

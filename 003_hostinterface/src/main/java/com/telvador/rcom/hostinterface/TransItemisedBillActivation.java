@@ -40,11 +40,11 @@ public class TransItemisedBillActivation implements ITransaction
 	 * Sets up the report host record before calling the service, because wsdlProcessor writes to
 	 * host and reportObject in every path including its finally block.
 	 */
-	public ResItemizedBillActivation getHostInterface(IVRDataBean util,
+	public ResItemizedBillActivation getHostInterface(IVRDataBean ivrDataBean,
 			ReqItemisedBillActivation request) 
 	{
-		logger = util.getLogger();
-		reportObject = util.getGetReportObject();
+		logger = ivrDataBean.getLogger();
+		reportObject = ivrDataBean.getGetReportObject();
 		host = reportObject.createReportHostObject();
 		host.setHOSTTYPE("WS");
 		host.setHOSTID("TRANS_ITEMISED_BILL_ACTIVATION");
@@ -53,7 +53,7 @@ public class TransItemisedBillActivation implements ITransaction
 		resItemizedBillActivation = new ResItemizedBillActivation();
 		responseCode="1";
 		errorCode = null;
-		uniqueId = util.getSessionID();
+		uniqueId = ivrDataBean.getSessionID();
 		
 		logger.debug(uniqueId+"|"+"TransItemisedBillActivation getHostInterface method start");
 		
@@ -71,7 +71,7 @@ public class TransItemisedBillActivation implements ITransaction
 		String MDN =null;
 		
 		CSSSOAPReciever css = null;
-		CssInfoPort soapReciever = null;
+		CssInfoPort port = null;
 		String msgText=null;
 		Response response = null;
 		
@@ -94,11 +94,11 @@ public class TransItemisedBillActivation implements ITransaction
 			URL endpointurl = new URL(url);
 			
 			css = new CSSSOAPReciever(endpointurl);
-			soapReciever = css.getCSSSoapReciever();
+			port = css.getCSSSoapReciever();
 
 			String clienttimeout = appProps.getIVRProp("HOST_CONNECTION_TIMEOUT");
 			String requesttimeout = appProps.getIVRProp("HOST_REQUEST_TIMEOUT");
-			BindingProvider bindingProvider=(BindingProvider)soapReciever;
+			BindingProvider bindingProvider=(BindingProvider)port;
 			// Both timeouts go through Integer.parseInt, so a missing or non-numeric
 			// HOST_CONNECTION_TIMEOUT or HOST_REQUEST_TIMEOUT throws before any request is sent;
 			// the generic catch then reports FAILURE.
@@ -139,7 +139,7 @@ public class TransItemisedBillActivation implements ITransaction
 			// out endpoint and request setup.
 			host.setHOSTSTDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 						
-			response = soapReciever.cssInfo(request);
+			response = port.cssInfo(request);
 			host.setHOSTENDDATETIME(Utilities.getTimeStamp(logger, "dd/MM/yyyy HH:mm:ss"));
 			
 			request = null;
@@ -207,7 +207,7 @@ public class TransItemisedBillActivation implements ITransaction
 			host.setHOSTOUTPARAMS(errorCode+"|"+resItemizedBillActivation.getMessageText());
 			reportObject.insertHostDetail(reportObject.getIvrreportdata(), host);
 			css=null;
-			soapReciever = null;
+			port = null;
 			response = null;
 		}
 

@@ -39,14 +39,14 @@ public class TransLastThreeTransactions implements ITransaction {
 	private GetReportObject reportObject = null;
 	private String errorCode = null;
 
-	public ResLastThreeTransactions getHostInterface(IVRDataBean vDataBean,ReqLastThreeTransactions request) {
+	public ResLastThreeTransactions getHostInterface(IVRDataBean ivrDataBean,ReqLastThreeTransactions request) {
 		try {
 			
 			uniqueId = Utilities.generateUniqueID();
-			logger = vDataBean.getLogger();
+			logger = ivrDataBean.getLogger();
 			
 			//<Start>----------------PrepaidReport
-			reportObject=vDataBean.getGetReportObject();
+			reportObject=ivrDataBean.getGetReportObject();
 			// Must run before wsdlProcessor, which writes to host in every branch and in its
 			// finally block.
 			host = reportObject.createReportHostObject();
@@ -61,7 +61,7 @@ public class TransLastThreeTransactions implements ITransaction {
 			errorCode = null;
 			// The request id is the generated id followed by the session id, and the same value is
 			// the prefix on every log line.
-			uniqueId = uniqueId + "." + vDataBean.getSessionID();
+			uniqueId = uniqueId + "." + ivrDataBean.getSessionID();
 			logger.debug(uniqueId + "|"+ "TransLastThreeTransactions getHostInterface method start");
 			wsdlProcessor();
 			logger.debug(uniqueId + "|"+ "Response Code to Call Flow : " + responseCode);

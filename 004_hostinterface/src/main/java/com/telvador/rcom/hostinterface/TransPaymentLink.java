@@ -163,7 +163,7 @@ public class TransPaymentLink implements ITransaction {
 					host.setHOSTSTATUS("SUCCESS");
 					MsgTokens msgTokens = response.getMsgTokens();
 					List<Token> tokens = msgTokens.getToken();
-					Token tempToken = null;
+					Token linkToken = null;
 				
 					// Find the last token carrying a URL parameter
 					for (Token token : tokens) {
@@ -171,14 +171,14 @@ public class TransPaymentLink implements ITransaction {
 
 						for (Param param : params) {
 							if (param.getId().equalsIgnoreCase("URL")) {
-								tempToken = token;
+								linkToken = token;
 							}
 						}
 					}
 					
 					String link = null;
-					if (tempToken != null) {
-						List<Param> listParam = tempToken.getMsgParam().getParam();
+					if (linkToken != null) {
+						List<Param> listParam = linkToken.getMsgParam().getParam();
 						// Within the chosen token the last URL param wins. The link stays null
 						// when no token has one, yet the response code is still "0".
 						for (Param new_param : listParam) {
@@ -193,7 +193,7 @@ public class TransPaymentLink implements ITransaction {
 					resPaymentLink.setLink(link);
 					msgTokens = null;
 					tokens = null;
-					tempToken = null;
+					linkToken = null;
 				} else {
 					responseCode = "1";
 

@@ -87,7 +87,7 @@ public class TransPaymentUsingCoreBalance implements ITransaction {
 
 	public void wsdlProcessor() {
 		String MDN = null;
-		String packCode = null;
+		String packName = null;
 		CSSSOAPReciever csssoapReciever = null;
 		CssInfoPort cssInfoPort = null;
 		Response response = null;
@@ -125,11 +125,11 @@ public class TransPaymentUsingCoreBalance implements ITransaction {
 					Integer.parseInt(requestTimeout));
 
 			MDN = reqPaymentUsingCoreBalance.getMDN();
-			packCode = reqPaymentUsingCoreBalance.getPackName();
+			packName = reqPaymentUsingCoreBalance.getPackName();
 
 			logBuilder.append(uniqueId + "|" + "Unique Id : " + uniqueId);
 			logBuilder.append("|MDN : " + MDN);
-			logBuilder.append("|Pack Name : " + packCode);
+			logBuilder.append("|Pack Name : " + packName);
 			logger.debug(logBuilder.toString());
 
 			Request request = new Request();
@@ -146,7 +146,7 @@ public class TransPaymentUsingCoreBalance implements ITransaction {
 
 			Param packInfo = new Param();
 			packInfo.setId("PACK_NAME");
-			packInfo.setValue(packCode);
+			packInfo.setValue(packName);
 			packInfo.setType("STRING");
 			request.getParam().add(packInfo);
 
