@@ -208,7 +208,7 @@ public class TransAccountBalance implements ITransaction {
     				responseCode = "1";
     				host.setHOSTRESPONSE("FAILURE");
     				host.setHOSTSTATUS("FAILURE");
-    				logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);;
+    				logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);
     			}
     		} else {
                 host.setHOSTRESPONSE("FAILURE");
@@ -216,8 +216,8 @@ public class TransAccountBalance implements ITransaction {
             }
             
 		} catch (Exception e) {
-			// The end time is set again here because the exception may come before line 181 is
-			// reached.
+			// The end time is set again here because the exception may come before the call's end
+			// time is set.
 			responseCode = "1";
 			host.setHOSTRESPONSE("FAILURE");
 			host.setHOSTSTATUS("FAILURE");

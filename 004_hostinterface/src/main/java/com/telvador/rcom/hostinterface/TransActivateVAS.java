@@ -178,7 +178,7 @@ public class TransActivateVAS implements ITransaction {
     				responseCode = errorCode;
     				host.setHOSTRESPONSE("FAILURE");
     				host.setHOSTSTATUS("FAILURE");
-    				logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);;
+    				logger.debug(uniqueId + "|" + "Host Response Error Message : " + errorMessage);
     			}
     		} else {
                 host.setHOSTRESPONSE("FAILURE");

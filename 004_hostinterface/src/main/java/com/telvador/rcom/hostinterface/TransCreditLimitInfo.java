@@ -283,8 +283,8 @@ public class TransCreditLimitInfo implements ITransaction {
 			return;
 
 		} finally{
-			// This finally block runs on every exit, including the early returns at 164, 234 and
-			// 246. The response code is always copied into the result and the host record is
+			// This finally block runs on every exit, including the early returns above. The
+			// response code is always copied into the result and the host record is
 			// always inserted. errorCode is still null if the call failed before a response
 			// arrived.
 			resCreditLimitInfo.setResponseCode(responseCode);
